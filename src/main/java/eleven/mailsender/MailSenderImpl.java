@@ -42,7 +42,7 @@ public class MailSenderImpl extends MailSender {
 		msg.setSubject(subject);
 		msg.setText(content);
 
-		JavaMailSenderImpl sender = (JavaMailSenderImpl) this.getMailSender();
+		JavaMailSender sender = this.getMailSender();
 		try {
 			MimeMessage mailMessage = sender.createMimeMessage();
 			// true makes the message multipart, which addAttachment needs.
