@@ -6,7 +6,6 @@ import javax.mail.MessagingException;
 import javax.mail.internet.MimeMessage;
 
 import org.springframework.core.io.FileSystemResource;
-import org.springframework.mail.SimpleMailMessage;
 import org.springframework.mail.javamail.JavaMailSender;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.mail.javamail.MimeMessageHelper;
@@ -36,12 +35,6 @@ public class MailSenderImpl extends MailSender {
 	@Override
 	public void sendMail(String to, String subject, String content,
 			FileSystemResource file, String attachmentName) {
-		SimpleMailMessage msg = new SimpleMailMessage();
-		msg.setFrom(this.senderEmailAddr);
-		msg.setTo(to);
-		msg.setSubject(subject);
-		msg.setText(content);
-
 		JavaMailSender sender = this.getMailSender();
 		try {
 			MimeMessage mailMessage = sender.createMimeMessage();
