@@ -13,7 +13,7 @@ public final class MailUtil {
 			final FileSystemResource file, final String attachmentName) {
 		// The send runs on its own thread, so this method returns at once and send errors never
 		// reach the caller.
-		Runnable thread = new Runnable() {
+		Runnable sendTask = new Runnable() {
 			@Override
 			public void run() {
 				ApplicationContext context = new ClassPathXmlApplicationContext(
@@ -29,7 +29,7 @@ public final class MailUtil {
 			}
 		};
 		// fork a thread, and asynch
-		new Thread(thread).start();
+		new Thread(sendTask).start();
 	}
 
 }
